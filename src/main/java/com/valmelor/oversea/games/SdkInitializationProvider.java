@@ -1,0 +1,54 @@
+package com.valmelor.oversea.games;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.valmelor.oversea.games.core.AccountManager;
+import com.valmelor.oversea.games.i.Logger;
+
+/**
+ * @hide
+ */
+public class SdkInitializationProvider extends ContentProvider {
+
+    @Override
+    public boolean onCreate() {
+        Logger.info("initialize sdk...");
+        Context context = getContext();
+        if (context != null) {
+            Context applicationContext = context.getApplicationContext();
+            AccountManager.getInstance().init(applicationContext);
+        } else {
+            Logger.warn("context is null.");
+        }
+        return true;
+    }
+
+    @Override
+    public int delete(Uri uri, String s, String[] strings) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+        return 0;
+    }
+}

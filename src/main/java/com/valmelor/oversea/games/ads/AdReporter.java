@@ -1,0 +1,66 @@
+package com.valmelor.oversea.games.ads;
+
+import com.valmelor.oversea.games.ads.network.AdApiProvider;
+import com.valmelor.oversea.games.ads.network.AdRequest2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fire-and-forget ad statistics calls. Responses and failures are both discarded by one shared
+ * no-op callback.
+ */
+public final class AdReporter {
+    private static final Callback<AdRequest2> NOOP_CALLBACK = new Callback<AdRequest2>() {
+        @Override
+        public void onResponse(Call<AdRequest2> call, Response<AdRequest2> response) {
+        }
+
+        @Override
+        public void onFailure(Call<AdRequest2> call, Throwable t) {
+        }
+    };
+
+    /**
+     * Ad type strings differ in case ("banner", "InterstitialAd", "rewardVideo") and are sent as
+     * written. Changing them changes what the server receives.
+     */
+    public static void requestBanner(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("banner", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    public static void reportBanner(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("banner", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    public static void requestInterstitial(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("InterstitialAd", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    public static void reportInterstitial(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("InterstitialAd", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    public static void requestRewardVideo(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("rewardVideo", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    public static void reportRewardVideo(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("rewardVideo", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+
+    /**
+     * Sends the reward-video type through reportReward rather than reportAd.
+     */
+    public static void reportRewardVideoReward(AdNetwork adNetwork) {
+        Call<AdRequest2> call = AdApiProvider.getApi().reportReward("rewardVideo", adNetwork.getId());
+        call.enqueue(NOOP_CALLBACK);
+    }
+}

@@ -1,0 +1,6 @@
+package com.valmelor.oversea.games.ads;
+
+public final class R {
+    private R() {
+    }
+}
