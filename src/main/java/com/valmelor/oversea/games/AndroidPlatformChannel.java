@@ -1,11 +1,14 @@
 package com.valmelor.oversea.games;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.unity3d.player.UnityPlayer;
 import com.valmelor.oversea.games.ads.BumblebeeAds;
 import com.valmelor.oversea.games.ads.OnRewardListener;
@@ -37,6 +40,13 @@ public class AndroidPlatformChannel {
     }
 
     public static void share() {
+        H.post(() -> {
+            Activity activity = getInstance().mActivity;
+            Intent intent = new Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            activity.startActivity(Intent.createChooser(intent, null));
+        });
     }
 
     public static void paying(String productIds) {
@@ -205,6 +215,14 @@ public class AndroidPlatformChannel {
     }
 
     private void launchInAppReview() {
+        ReviewManager manager = ReviewManagerFactory.create(mActivity);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(mActivity, task.getResult());
+            } else {
+                Log.w(TAG, "launchInAppReview: review flow unavailable", task.getException());
+            }
+        });
     }
 
     private void vibrateInternal(int milliseconds) {

@@ -25,9 +25,9 @@ import com.google.android.gms.tasks.Task;
 import com.valmelor.oversea.games.core.AccountManager;
 import com.valmelor.oversea.games.core.AppConfig;
 import com.valmelor.oversea.games.e.HttpServiceImpl;
-import com.valmelor.oversea.games.h.LoginResponse;
+import com.valmelor.oversea.games.model.LoginResponse;
 import com.valmelor.oversea.games.internal.http.BodyCallback;
-import com.valmelor.oversea.games.n.StringUtils;
+import com.valmelor.oversea.games.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class LoginActivity extends Activity {
         if (StringUtils.isNotEmpty(email)) {
             params.put("email", email);
         }
-        HttpServiceImpl.getInstance().thirdPartyLogin(params).enqueue(new BodyCallback<LoginResponse>() {
+        HttpServiceImpl.getApi().thirdPartyLogin(params).enqueue(new BodyCallback<LoginResponse>() {
             @Override
             protected void onSuccess(LoginResponse value) {
                 LoginActivity.this.onLoginSucceeded(value);
@@ -230,12 +230,12 @@ public class LoginActivity extends Activity {
     }
 
     private void onLoginFailed(int code, String message) {
-        AccountManager.getInstance().getLoginHelper().notifyFailure(code, message);
+        AccountManager.getInstance().getLoginHelper().onFailure(code, message);
         finish();
     }
 
     private void onLoginSucceeded(LoginResponse result) {
-        AccountManager.getInstance().getLoginHelper().notifySuccess(result);
+        AccountManager.getInstance().getLoginHelper().onTokenReceived(result);
         finish();
     }
 }

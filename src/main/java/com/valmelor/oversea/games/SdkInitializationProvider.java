@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.valmelor.oversea.games.core.AccountManager;
-import com.valmelor.oversea.games.i.Logger;
+import com.valmelor.oversea.games.log.Logger;
 
 /**
  * @hide

@@ -20,6 +20,14 @@ public final class MetaDataUtils {
     }
 
     /**
+     * 0 when meta-data cannot be read or the key is absent.
+     */
+    public static int getMetaInt(Context context, String key) {
+        Bundle metaData = getMetaData(context);
+        return metaData == null ? 0 : metaData.getInt(key);
+    }
+
+    /**
      * Null when the package lookup fails or the app declares no meta-data. The exception is only
      * printed.
      */

@@ -17,12 +17,12 @@ import java.util.Map;
 final class PurchaseVerifier {
 
     static void verifyGoogle(Purchase purchase, CompleteCallback<Void> callback) {
-        String subUrl = "https://api.game-sdk.example/Purchase/google_verify_v2";
+        String subUrl = "/Purchase/google_verify_v2";
         postVerify(subUrl, purchase, callback);
     }
 
     static void verifySubscription(Purchase purchase, CompleteCallback<Void> callback) {
-        String subUrl = "https://api.game-sdk.example/Purchase/google_sub_v2";
+        String subUrl = "/Purchase/google_sub_v2";
         postVerify(subUrl, purchase, callback);
     }
 

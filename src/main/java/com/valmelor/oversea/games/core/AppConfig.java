@@ -2,7 +2,7 @@ package com.valmelor.oversea.games.core;
 
 import android.content.Context;
 
-import com.valmelor.oversea.games.util.ManifestUtils;
+import com.valmelor.oversea.games.ads.MetaDataUtils;
 import com.valmelor.oversea.games.util.StringUtils;
 
 /**
@@ -23,7 +23,7 @@ public class AppConfig {
         if (cachedAppId > 0) {
             return cachedAppId;
         }
-        int appId = ManifestUtils.getMetaInt(context, APP_ID_KEY);
+        int appId = MetaDataUtils.getMetaInt(context, APP_ID_KEY);
         if (appId == 0) {
             throw new IllegalStateException("SDK参数缺失：‘" + APP_ID_KEY + "’未配置 ");
         }
@@ -35,7 +35,7 @@ public class AppConfig {
         if (StringUtils.isNotEmpty(cachedAppKey)) {
             return cachedAppKey;
         }
-        String appKey = ManifestUtils.getMetaString(context, APP_KEY_KEY);
+        String appKey = MetaDataUtils.getMetaString(context, APP_KEY_KEY);
         if (StringUtils.isEmpty(appKey)) {
             throw new IllegalStateException("SDK参数缺失：‘" + APP_KEY_KEY + "’未配置 ");
         }
@@ -47,7 +47,7 @@ public class AppConfig {
      * Not cached or checked, so callers must handle a missing key.
      */
     public static String getAfDevKey(Context context) {
-        return ManifestUtils.getMetaString(context, AF_DEV_KEY_KEY);
+        return MetaDataUtils.getMetaString(context, AF_DEV_KEY_KEY);
     }
 
     /**
@@ -55,8 +55,8 @@ public class AppConfig {
      * non-empty.
      */
     public static boolean isFacebookConfigured(Context context) {
-        String appId = ManifestUtils.getMetaString(context, "com.facebook.sdk.ApplicationId");
-        String appToken = ManifestUtils.getMetaString(context, "com.facebook.sdk.ClientToken");
+        String appId = MetaDataUtils.getMetaString(context, "com.facebook.sdk.ApplicationId");
+        String appToken = MetaDataUtils.getMetaString(context, "com.facebook.sdk.ClientToken");
         return StringUtils.isNotEmpty(appId) && StringUtils.isNotEmpty(appToken);
     }
 }

@@ -11,7 +11,7 @@ import com.valmelor.oversea.games.AccessToken;
 import com.valmelor.oversea.games.CompleteCallback;
 import com.valmelor.oversea.games.LoginActivity;
 import com.valmelor.oversea.games.store.PrefsStore;
-import com.valmelor.oversea.games.store.ServiceLocator;
+import com.valmelor.oversea.games.cache.MemoryCache;
 import com.valmelor.oversea.games.e.HttpServiceImpl;
 import com.valmelor.oversea.games.model.LoginResponse;
 import com.valmelor.oversea.games.internal.http.BodyCallback;
@@ -123,7 +123,7 @@ public class LoginHelper {
     public void onTokenReceived(LoginResponse loginResponse) {
         AccessToken accessToken = new AccessToken(loginResponse.getUserId(), loginResponse.getToken());
         // Same key string as ACCESS_TOKEN_KEY, but written to the separate token store.
-        ServiceLocator.getTokenStore().put("_access_token", accessToken);
+        MemoryCache.getInstance().put("_access_token", accessToken);
         PrefsStore.put(USER_ID_KEY, loginResponse.getUserId());
         PrefsStore.put(ACCESS_TOKEN_KEY, loginResponse.getToken());
         if (callback != null) {

@@ -22,17 +22,17 @@ public interface AdApi {
      */
     @FormUrlEncoded
     @POST("/Advert/getAdvertV3")
-    Call<Body<AdConfig>> fetchAds(@FieldMap Map<String, String> params);
+    Call<Body<AdConfig>> fetchConfig(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Advert/show")
-    Call<AdResponse> showAd(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdRequest2> reportAd(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
 
     @FormUrlEncoded
     @POST("Advert/succ_show")
-    Call<AdResponse> reportShowSuccess(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdRequest2> reportReward(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
 
     @FormUrlEncoded
     @POST("Advert/click")
-    Call<AdResponse> reportClick(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdRequest2> requestAd(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
 }

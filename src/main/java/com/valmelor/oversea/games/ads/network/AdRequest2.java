@@ -1,0 +1,9 @@
+package com.valmelor.oversea.games.ads.network;
+
+/**
+ * Answer of the ad report endpoints. AdReporter discards it, so only the envelope is read.
+ */
+public class AdRequest2 {
+    public int code;
+    public String msg;
+}

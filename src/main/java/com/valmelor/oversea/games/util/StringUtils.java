@@ -1,0 +1,15 @@
+package com.valmelor.oversea.games.util;
+
+public final class StringUtils {
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    private StringUtils() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.applovin.mediation;
+
+/** Stand-in for MAX's reward. */
+public final class MaxReward {
+}

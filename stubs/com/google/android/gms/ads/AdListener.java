@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for AdMob's banner listener. */
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Controls of the AdMob stand-in (ad serving is not rebuilt here): the revenue that each
+ * impression pays (none set: no paid event) and a click during the next full-screen show, both set
+ * only by a test's own call.
+ */
+public final class AdMobStandIn {
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static volatile long revenueMicros = -1;
+    static volatile boolean clickNextShow;
+
+    public static void setRevenueMicros(long micros) {
+        revenueMicros = micros;
+    }
+
+    public static void clickNextShow() {
+        clickNextShow = true;
+    }
+
+    public static void paid(OnPaidEventListener listener) {
+        if (listener != null && revenueMicros >= 0) {
+            listener.onPaidEvent(new AdValue(AdValue.PrecisionType.ESTIMATED, "USD", revenueMicros));
+        }
+    }
+
+    /** One full-screen show in AdMob's callback order; the reward, if any, runs before the close. */
+    public static void show(FullScreenContentCallback callback, OnPaidEventListener paidListener, Runnable reward) {
+        MAIN.post(() -> {
+            callback.onAdShowedFullScreenContent();
+            paid(paidListener);
+            if (clickNextShow) {
+                clickNextShow = false;
+                callback.onAdClicked();
+            }
+            if (reward != null) {
+                reward.run();
+            }
+            callback.onAdDismissedFullScreenContent();
+        });
+    }
+
+    private AdMobStandIn() {
+    }
+}
