@@ -26,8 +26,10 @@ public class SignOutTest {
         AndroidPlatformChannel.login();
         AppHost.idleUntil("login", () -> !UnityPlayer.MESSAGES.isEmpty());
 
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("fb-1"));
         BumblebeeGames.signOut(activity);
         AppHost.idle();
+        assertNull(com.facebook.AccessToken.getCurrentAccessToken());
         assertNull(PrefsStore.getString("_user_id"));
         assertNull(PrefsStore.getString("_access_token"));
         AppHost.idleUntil("the tracked play time", () -> AppHost.logged("FA", "play_duration seconds="));
