@@ -27,6 +27,17 @@ public final class AdMobStandIn {
         }
     }
 
+    /** A load succeeds for a non-empty ad unit id, on the main thread. */
+    public static void load(String adUnitId, Runnable loaded, java.util.function.Consumer<LoadAdError> failed) {
+        MAIN.post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                failed.accept(new LoadAdError("No ad unit id"));
+            } else {
+                loaded.run();
+            }
+        });
+    }
+
     /** One full-screen show in AdMob's callback order; the reward, if any, runs before the close. */
     public static void show(FullScreenContentCallback callback, OnPaidEventListener paidListener, Runnable reward) {
         MAIN.post(() -> {
