@@ -21,12 +21,10 @@ public class LocalStorage {
 
     private final SharedPreferences prefs;
     private final FirebaseAnalytics analytics;
-    private int level;
 
     public LocalStorage(Context context) {
         prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         analytics = FirebaseAnalytics.getInstance(context);
-        level = prefs.getInt(LEVEL_KEY, 0);
     }
 
     public void logEvent(String eventName, Bundle params) {
@@ -49,7 +47,6 @@ public class LocalStorage {
     }
 
     public void saveLevel(int level) {
-        this.level = level;
         prefs.edit().putInt(LEVEL_KEY, level).apply();
     }
 
@@ -60,8 +57,9 @@ public class LocalStorage {
         analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params);
     }
 
+    /** The level is already kept by saveLevel; this marks that an account has logged in. */
     public void save() {
-        prefs.edit().putInt(LEVEL_KEY, level).putBoolean(ACCOUNT_SEEN_KEY, true).apply();
+        prefs.edit().putBoolean(ACCOUNT_SEEN_KEY, true).apply();
     }
 
     private JSONArray pendingEvents() {
