@@ -21,6 +21,13 @@ public final class AppLovinStandIn {
         clickNextShow = true;
     }
 
+    /** Pays the set revenue for an impression, if any is set. */
+    public static void paid(com.applovin.mediation.MaxAdRevenueListener listener, com.applovin.mediation.MaxAd ad) {
+        if (listener != null && revenue >= 0) {
+            listener.onAdRevenuePaid(ad);
+        }
+    }
+
     private AppLovinStandIn() {
     }
 }

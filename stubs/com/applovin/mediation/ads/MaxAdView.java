@@ -47,9 +47,7 @@ public class MaxAdView extends TextView {
                 return;
             }
             listener.onAdLoaded(ad());
-            if (revenueListener != null && AppLovinStandIn.revenue >= 0) {
-                revenueListener.onAdRevenuePaid(ad());
-            }
+            AppLovinStandIn.paid(revenueListener, ad());
         });
     }
 

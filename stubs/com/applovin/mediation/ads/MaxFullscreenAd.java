@@ -52,9 +52,7 @@ abstract class MaxFullscreenAd {
             MaxAd ad = ad();
             listener.onAdDisplayed(ad);
             onStarted(ad);
-            if (revenueListener != null && AppLovinStandIn.revenue >= 0) {
-                revenueListener.onAdRevenuePaid(ad);
-            }
+            AppLovinStandIn.paid(revenueListener, ad);
             if (AppLovinStandIn.clickNextShow) {
                 AppLovinStandIn.clickNextShow = false;
                 listener.onAdClicked(ad);
