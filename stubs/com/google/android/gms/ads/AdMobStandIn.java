@@ -5,13 +5,14 @@ import android.os.Looper;
 
 /**
  * Controls of the AdMob stand-in (ad serving is not rebuilt here): the revenue that each
- * impression pays (none set: no paid event) and a click during the next full-screen show, both set
- * only by a test's own call.
+ * impression pays (none set: no paid event), a click during the next full-screen show and a failure
+ * of the next full-screen show, all set only by a test's own call. A full-screen ad shows once.
  */
 public final class AdMobStandIn {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile long revenueMicros = -1;
     static volatile boolean clickNextShow;
+    private static volatile boolean failNextShow;
 
     public static void setRevenueMicros(long micros) {
         revenueMicros = micros;
@@ -19,6 +20,10 @@ public final class AdMobStandIn {
 
     public static void clickNextShow() {
         clickNextShow = true;
+    }
+
+    public static void failNextShow() {
+        failNextShow = true;
     }
 
     public static void paid(OnPaidEventListener listener) {
@@ -38,9 +43,17 @@ public final class AdMobStandIn {
         });
     }
 
-    /** One full-screen show in AdMob's callback order; the reward, if any, runs before the close. */
-    public static void show(FullScreenContentCallback callback, OnPaidEventListener paidListener, Runnable reward) {
+    /**
+     * One full-screen show in AdMob's callback order; the reward, if any, runs before the close. An
+     * ad that was shown before, or a show set to fail, fails to show.
+     */
+    public static void show(FullScreenContentCallback callback, OnPaidEventListener paidListener, Runnable reward, boolean shownBefore) {
         MAIN.post(() -> {
+            if (shownBefore || failNextShow) {
+                failNextShow = false;
+                callback.onAdFailedToShowFullScreenContent(new AdError(shownBefore ? "The ad has already been shown" : "Show failed"));
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             paid(paidListener);
             if (clickNextShow) {

@@ -37,6 +37,12 @@ public class AdView extends TextView {
         this.paidListener = paidListener;
     }
 
+    /** Ends the banner: a pending load makes no impression and clicks report nothing. */
+    public void destroy() {
+        adUnitId = null;
+        setOnClickListener(null);
+    }
+
     public void loadAd(AdRequest request) {
         AdMobStandIn.MAIN.post(() -> {
             if (adUnitId != null && !adUnitId.isEmpty()) {

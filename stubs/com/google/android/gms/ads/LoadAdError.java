@@ -1,14 +1,8 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for AdMob's load error. */
-public final class LoadAdError {
-    private final String message;
-
+public final class LoadAdError extends AdError {
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message);
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 public final class InterstitialAd {
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
+    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         AdMobStandIn.load(adUnitId, () -> loadCallback.onAdLoaded(new InterstitialAd()), loadCallback::onAdFailedToLoad);
@@ -26,6 +27,7 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        AdMobStandIn.show(callback, paidListener, null);
+        AdMobStandIn.show(callback, paidListener, null, shown);
+        shown = true;
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public final class RewardedAd {
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
+    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         AdMobStandIn.load(adUnitId, () -> loadCallback.onAdLoaded(new RewardedAd()), loadCallback::onAdFailedToLoad);
@@ -27,6 +28,7 @@ public final class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        AdMobStandIn.show(callback, paidListener, () -> rewardListener.onUserEarnedReward(new RewardItem()));
+        AdMobStandIn.show(callback, paidListener, () -> rewardListener.onUserEarnedReward(new RewardItem()), shown);
+        shown = true;
     }
 }

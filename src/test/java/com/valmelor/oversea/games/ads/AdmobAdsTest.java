@@ -1,6 +1,10 @@
 package com.valmelor.oversea.games.ads;
 
+import com.belnotix.coin.pusher.slots.AppHost;
 import com.google.android.gms.ads.AdMobStandIn;
+import com.valmelor.oversea.games.AndroidPlatformChannel;
+
+import org.junit.Test;
 
 /** The ad jobs with Admob. */
 public class AdmobAdsTest extends AdNetworkTest {
@@ -18,5 +22,26 @@ public class AdmobAdsTest extends AdNetworkTest {
     @Override
     protected void clickNextShow() {
         AdMobStandIn.clickNextShow();
+    }
+
+    @Test
+    public void adsThatFailToShowAreReplaced() {
+        AppHost.idleUntil("a rewarded video", AndroidPlatformChannel::isRewardVideoAdReady);
+        AdMobStandIn.failNextShow();
+        AndroidPlatformChannel.showRewardVideoAd("7,failed");
+        AppHost.idle();
+        AppHost.idleUntil("a rewarded video", AndroidPlatformChannel::isRewardVideoAdReady);
+        AndroidPlatformChannel.showRewardVideoAd("7,retry");
+        AppHost.idleUntil("the reward", () -> AppHost.unityGot("AdvertisingCallback.AdvertisingBack(7,retry)"));
+
+        AndroidPlatformChannel.loadInterstitialAd();
+        AppHost.idleUntil("an interstitial", AndroidPlatformChannel::isInterstitialAdReady);
+        AdMobStandIn.failNextShow();
+        AndroidPlatformChannel.showInterstitialAd("failed");
+        AppHost.idle();
+        AppHost.idleUntil("an interstitial", AndroidPlatformChannel::isInterstitialAdReady);
+        int shown = backend.requests("/Advert/show").size();
+        AndroidPlatformChannel.showInterstitialAd("retry");
+        AppHost.idleUntil("the impression", () -> backend.requests("/Advert/show").size() > shown);
     }
 }

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -43,8 +44,8 @@ public class AdmobAdapter extends AdProvider {
     private InterstitialAd interstitialAd;
 
     /**
-     * Shared by every rewarded ad this adapter loads. Dismissal is the only point where a new
-     * rewarded load is started after the first one.
+     * Shared by every rewarded ad this adapter loads. Dismissal or a failed show are the only
+     * points where a new rewarded load is started after the first one.
      */
     private final FullScreenContentCallback rewardedCallback = new FullScreenContentCallback() {
 
@@ -63,6 +64,16 @@ public class AdmobAdapter extends AdProvider {
             Log.d(LOG_TAG, "RewardedAd dismissed fullscreen content.");
             // Cleared before reloading, so isRewardVideoReady returns false until the next load
             // completes.
+            rewardedAd = null;
+
+            loadRewardedAd();
+        }
+
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            Log.e(LOG_TAG, "RewardedAd failed to show, " + adError.getMessage());
+            // An ad that failed to show is not shown again: cleared and replaced like a dismissed one.
             rewardedAd = null;
 
             loadRewardedAd();
@@ -90,6 +101,15 @@ public class AdmobAdapter extends AdProvider {
             Log.d(LOG_TAG, "InterstitialAd dismissed fullscreen content.");
             // Cleared before reloading, so isInterstitialReady returns false until the next load
             // completes.
+            interstitialAd = null;
+
+            loadInterstitialAd();
+        }
+
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            Log.e(LOG_TAG, "InterstitialAd failed to show, " + adError.getMessage());
             interstitialAd = null;
 
             loadInterstitialAd();
@@ -228,6 +248,7 @@ public class AdmobAdapter extends AdProvider {
     public void dismissBanner(Activity activity) {
         if (bannerView != null) {
             removeBannerView(activity, bannerView);
+            bannerView.destroy();
         }
         // Always cleared, so the next showBanner creates a fresh view.
         bannerView = null;
@@ -236,7 +257,7 @@ public class AdmobAdapter extends AdProvider {
     private void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         // A failed load is not retried. Another rewarded load starts only after a shown ad is
-        // dismissed, or on the next loadConfig.
+        // dismissed or fails to show, or on the next loadConfig.
         RewardedAd.load(context, config.rewardVideoId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
