@@ -46,7 +46,7 @@ public abstract class AdNetworkTest {
         activity = controller.get();
     }
 
-    private int reports(String path, String adType) {
+    protected int reports(String path, String adType) {
         int count = 0;
         for (BackendServer.Request request : backend.requests(path)) {
             if (adType.equals(request.fields.get("adtype_alias"))
@@ -57,7 +57,7 @@ public abstract class AdNetworkTest {
         return count;
     }
 
-    private void showRewardVideo(String placement) {
+    protected void showRewardVideo(String placement) {
         AppHost.idleUntil("a rewarded video", AndroidPlatformChannel::isRewardVideoAdReady);
         int rewards = reports("/Advert/succ_show", "rewardVideo");
         AndroidPlatformChannel.showRewardVideoAd("7," + placement);

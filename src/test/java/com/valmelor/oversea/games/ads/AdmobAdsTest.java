@@ -30,8 +30,7 @@ public class AdmobAdsTest extends AdNetworkTest {
         AdMobStandIn.failNextShow();
         AndroidPlatformChannel.showRewardVideoAd("7,failed");
         AppHost.idle();
-        AppHost.idleUntil("a rewarded video", AndroidPlatformChannel::isRewardVideoAdReady);
-        AndroidPlatformChannel.showRewardVideoAd("7,retry");
+        showRewardVideo("retry");
         AppHost.idleUntil("the reward", () -> AppHost.unityGot("AdvertisingCallback.AdvertisingBack(7,retry)"));
 
         AndroidPlatformChannel.loadInterstitialAd();
@@ -40,8 +39,8 @@ public class AdmobAdsTest extends AdNetworkTest {
         AndroidPlatformChannel.showInterstitialAd("failed");
         AppHost.idle();
         AppHost.idleUntil("an interstitial", AndroidPlatformChannel::isInterstitialAdReady);
-        int shown = backend.requests("/Advert/show").size();
+        int shown = reports("/Advert/show", "InterstitialAd");
         AndroidPlatformChannel.showInterstitialAd("retry");
-        AppHost.idleUntil("the impression", () -> backend.requests("/Advert/show").size() > shown);
+        AppHost.idleUntil("the impression", () -> reports("/Advert/show", "InterstitialAd") > shown);
     }
 }
