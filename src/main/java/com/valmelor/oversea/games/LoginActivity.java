@@ -24,7 +24,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.valmelor.oversea.games.core.AccountManager;
 import com.valmelor.oversea.games.core.AppConfig;
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 import com.valmelor.oversea.games.model.LoginResponse;
 import com.valmelor.oversea.games.internal.http.BodyCallback;
 import com.valmelor.oversea.games.util.StringUtils;

@@ -20,7 +20,7 @@ import com.valmelor.oversea.games.core.AccountManager;
 import com.valmelor.oversea.games.cache.MemoryCache;
 import com.valmelor.oversea.games.internal.http.BodyCallback;
 import com.valmelor.oversea.games.model.OrderInfo;
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 import com.valmelor.oversea.games.util.StringUtils;
 
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.android.billingclient.api.Purchase;
 import com.valmelor.oversea.games.CompleteCallback;
 import com.valmelor.oversea.games.internal.http.NobodyCallback;
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.valmelor.oversea.games.CompleteCallback;
 import com.valmelor.oversea.games.LoginActivity;
 import com.valmelor.oversea.games.store.PrefsStore;
 import com.valmelor.oversea.games.cache.MemoryCache;
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 import com.valmelor.oversea.games.model.LoginResponse;
 import com.valmelor.oversea.games.internal.http.BodyCallback;
 import com.valmelor.oversea.games.util.StringUtils;

@@ -1,7 +1,7 @@
 package com.valmelor.oversea.games.core;
 
 import com.valmelor.oversea.games.RoleInfo;
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 import com.valmelor.oversea.games.log.Logger;
 import com.valmelor.oversea.games.internal.http.NobodyCallback;
 

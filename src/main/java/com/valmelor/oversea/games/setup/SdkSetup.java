@@ -2,7 +2,7 @@ package com.valmelor.oversea.games.setup;
 
 import android.content.Context;
 
-import com.valmelor.oversea.games.e.HttpServiceImpl;
+import com.valmelor.oversea.games.internal.http.HttpServiceImpl;
 import com.valmelor.oversea.games.internal.service.ServiceRegistry;
 
 /**

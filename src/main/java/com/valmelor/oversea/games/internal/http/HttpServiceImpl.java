@@ -1,11 +1,10 @@
-package com.valmelor.oversea.games.e;
+package com.valmelor.oversea.games.internal.http;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.valmelor.oversea.games.ads.MetaDataUtils;
-import com.valmelor.oversea.games.internal.http.Body;
 import com.valmelor.oversea.games.internal.service.HttpServiceFactory;
 import com.valmelor.oversea.games.model.LoginResponse;
 import com.valmelor.oversea.games.model.OrderInfo;
