@@ -1,7 +1,7 @@
 package com.valmelor.oversea.games.ads;
 
 import com.valmelor.oversea.games.ads.network.AdApiProvider;
-import com.valmelor.oversea.games.ads.network.AdRequest2;
+import com.valmelor.oversea.games.ads.network.AdResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,13 +12,13 @@ import retrofit2.Response;
  * no-op callback.
  */
 public final class AdReporter {
-    private static final Callback<AdRequest2> NOOP_CALLBACK = new Callback<AdRequest2>() {
+    private static final Callback<AdResponse> NOOP_CALLBACK = new Callback<AdResponse>() {
         @Override
-        public void onResponse(Call<AdRequest2> call, Response<AdRequest2> response) {
+        public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
         }
 
         @Override
-        public void onFailure(Call<AdRequest2> call, Throwable t) {
+        public void onFailure(Call<AdResponse> call, Throwable t) {
         }
     };
 
@@ -27,32 +27,32 @@ public final class AdReporter {
      * written. Changing them changes what the server receives.
      */
     public static void requestBanner(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("banner", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().requestAd("banner", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
     public static void reportBanner(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("banner", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().reportAd("banner", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
     public static void requestInterstitial(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("InterstitialAd", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().requestAd("InterstitialAd", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
     public static void reportInterstitial(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("InterstitialAd", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().reportAd("InterstitialAd", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
     public static void requestRewardVideo(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().requestAd("rewardVideo", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().requestAd("rewardVideo", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
     public static void reportRewardVideo(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().reportAd("rewardVideo", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().reportAd("rewardVideo", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 
@@ -60,7 +60,7 @@ public final class AdReporter {
      * Sends the reward-video type through reportReward rather than reportAd.
      */
     public static void reportRewardVideoReward(AdNetwork adNetwork) {
-        Call<AdRequest2> call = AdApiProvider.getApi().reportReward("rewardVideo", adNetwork.getId());
+        Call<AdResponse> call = AdApiProvider.getApi().reportReward("rewardVideo", adNetwork.getId());
         call.enqueue(NOOP_CALLBACK);
     }
 }

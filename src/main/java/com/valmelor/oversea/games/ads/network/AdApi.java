@@ -26,13 +26,13 @@ public interface AdApi {
 
     @FormUrlEncoded
     @POST("Advert/show")
-    Call<AdRequest2> reportAd(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdResponse> reportAd(@Field("adtype_alias") String adType, @Field("adwords_id") int adwordsId);
 
     @FormUrlEncoded
     @POST("Advert/succ_show")
-    Call<AdRequest2> reportReward(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdResponse> reportReward(@Field("adtype_alias") String adType, @Field("adwords_id") int adwordsId);
 
     @FormUrlEncoded
     @POST("Advert/click")
-    Call<AdRequest2> requestAd(@Field("adtype_alias") String adtype, @Field("adwords_id") int adId);
+    Call<AdResponse> requestAd(@Field("adtype_alias") String adType, @Field("adwords_id") int adwordsId);
 }
