@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.unity3d.player.UnityPlayer;
+import com.valmelor.oversea.games.ads.BannerPosition;
 import com.valmelor.oversea.games.ads.BumblebeeAds;
 import com.valmelor.oversea.games.ads.OnRewardListener;
 
@@ -207,7 +208,7 @@ public class AndroidPlatformChannel {
     }
 
     private void showBannerAdInternal() {
-        BumblebeeAds.showBannerAd(mActivity, 2);
+        BumblebeeAds.showBannerAd(mActivity, BannerPosition.BOTTOM.getValue());
     }
 
     private void dismissBannerAdInternal() {

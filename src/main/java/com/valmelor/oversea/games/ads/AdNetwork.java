@@ -1,7 +1,8 @@
 package com.valmelor.oversea.games.ads;
 
 /**
- * Ids must match the adwordsId values that AdsManager.createProvider compares against: 3, 4 and 5.
+ * The ad networks by the adwords id that the server's ad config names; AdsManager.createProvider
+ * picks the provider by it.
  */
 public enum AdNetwork {
     IronSource(3),

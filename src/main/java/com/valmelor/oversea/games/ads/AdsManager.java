@@ -107,13 +107,13 @@ public class AdsManager {
     }
 
     private void createProvider(Activity activity, AdConfig config) {
-        // Server ids match AdNetwork: 3, 4, 5. Any other id leaves provider null, so all ad calls
-        // stay disabled.
-        if (config.adwordsId == 3) {
+        // Server ids match AdNetwork. Any other id leaves provider null, so all ad calls stay
+        // disabled.
+        if (config.adwordsId == AdNetwork.IronSource.getId()) {
             provider = new IronSourceAdapter();
-        } else if (config.adwordsId == 4) {
+        } else if (config.adwordsId == AdNetwork.Admob.getId()) {
             provider = new AdmobAdapter();
-        } else if (config.adwordsId == 5) {
+        } else if (config.adwordsId == AdNetwork.Applovin.getId()) {
             provider = new ApplovinAdProvider();
         }
         if (provider != null) {
