@@ -50,9 +50,9 @@ public class AndroidPlatformChannel {
         });
     }
 
-    public static void paying(String productIds) {
+    public static void paying(String json) {
         try {
-            JSONObject args = new JSONObject(productIds);
+            JSONObject args = new JSONObject(json);
             String productId = args.optString("productid");
             String orderId = args.optString("orderid");
             String ordername = args.optString("ordername");
@@ -71,10 +71,10 @@ public class AndroidPlatformChannel {
         }
     }
 
-    public static void reportRoleInfo(String productIds) {
+    public static void reportRoleInfo(String json) {
         try {
-            JSONObject json = new JSONObject(productIds);
-            String userId = json.optString("user_id");
+            JSONObject args = new JSONObject(json);
+            String userId = args.optString("user_id");
 
             RoleInfo roleInfo = new RoleInfo.Build(RoleInfo.Behavior.LEVEL_UP)
                     .setUserId(userId)

@@ -13,7 +13,7 @@ import com.valmelor.oversea.games.ads.network.AdConfig;
  * doing nothing.
  */
 public abstract class AdProvider {
-    public abstract void loadConfig(Activity activity, AdConfig adjustConfig);
+    public abstract void loadConfig(Activity activity, AdConfig config);
 
     public abstract void loadInterstitialAd();
 

@@ -162,7 +162,7 @@ public abstract class BasePurchaseFlow implements PurchasesUpdatedListener {
         }));
     }
 
-    private void launchBillingFlow(String profileId, ProductDetails productDetails) {
+    private void launchBillingFlow(String orderId, ProductDetails productDetails) {
         Log.d(TAG, "launch billing flow ");
 
         List<BillingFlowParams.ProductDetailsParams> flowList = Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -172,7 +172,7 @@ public abstract class BasePurchaseFlow implements PurchasesUpdatedListener {
         AccessToken token = (AccessToken) MemoryCache.getInstance().get("_access_token");
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setProductDetailsParamsList(flowList);
-        builder.setObfuscatedProfileId(profileId);
+        builder.setObfuscatedProfileId(orderId);
         // Without a cached access token, the purchase is launched with no account id.
         if (token != null) {
             builder.setObfuscatedAccountId(token.getUserId());

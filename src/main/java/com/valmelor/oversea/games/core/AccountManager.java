@@ -120,8 +120,8 @@ public class AccountManager implements AccountApi {
         storage.save();
     }
 
-    public void reportValue(float value, String orderId) {
-        storage.reportValue(value, orderId);
+    public void reportValue(float value, String currency) {
+        storage.reportValue(value, currency);
     }
 
     private static void checkArgument(boolean check, String message) {

@@ -87,9 +87,9 @@ public class ApplovinAdProvider extends AdProvider {
     }
 
     @Override
-    public void loadConfig(Activity activity, AdConfig ad) {
+    public void loadConfig(Activity activity, AdConfig config) {
         this.activity = activity;
-        this.adConfig = ad;
+        this.adConfig = config;
 
         AppLovinSdk.getInstance(activity).setMediationProvider("max");
         // The first rewarded ad loads only after SDK init completes. No interstitial is loaded
@@ -110,12 +110,12 @@ public class ApplovinAdProvider extends AdProvider {
     }
 
     @Override
-    public void showRewardVideo(Activity activity, String adsEvent, OnRewardListener rewardListener) {
+    public void showRewardVideo(Activity activity, String placement, OnRewardListener rewardListener) {
         // Stored even when no ad exists. The reward callback always notifies the most recently
         // passed listener.
         this.rewardListener = rewardListener;
         if (rewardedAd != null) {
-            rewardedAd.showAd(adsEvent);
+            rewardedAd.showAd(placement);
         }
     }
 
@@ -125,9 +125,9 @@ public class ApplovinAdProvider extends AdProvider {
     }
 
     @Override
-    public void showInterstitial(Activity activity, String adsEvent) {
+    public void showInterstitial(Activity activity, String placement) {
         if (interstitialAd != null) {
-            interstitialAd.showAd(adsEvent);
+            interstitialAd.showAd(placement);
         }
     }
 
