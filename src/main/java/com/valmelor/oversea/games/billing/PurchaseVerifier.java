@@ -17,13 +17,11 @@ import java.util.Map;
 final class PurchaseVerifier {
 
     static void verifyGoogle(Purchase purchase, CompleteCallback<Void> callback) {
-        String subUrl = "/Purchase/google_verify_v2";
-        postVerify(subUrl, purchase, callback);
+        postVerify("/Purchase/google_verify_v2", purchase, callback);
     }
 
     static void verifySubscription(Purchase purchase, CompleteCallback<Void> callback) {
-        String subUrl = "/Purchase/google_sub_v2";
-        postVerify(subUrl, purchase, callback);
+        postVerify("/Purchase/google_sub_v2", purchase, callback);
     }
 
     private static void postVerify(String url, Purchase purchase, CompleteCallback<Void> callback) {

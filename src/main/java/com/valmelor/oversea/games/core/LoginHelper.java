@@ -31,7 +31,7 @@ public class LoginHelper {
     /**
      * Set by logout and never cleared, so every later login in this process skips guest login.
      */
-    private boolean initialized;
+    private boolean loggedOutBefore;
 
     /**
      * Guest login failures go straight to the callback; there is no further fallback.
@@ -59,7 +59,7 @@ public class LoginHelper {
         AccessToken token = loadSavedToken();
         if (token != null) {
             validateToken(token);
-        } else if (initialized) {
+        } else if (loggedOutBefore) {
             LoginActivity.start(activity);
         } else {
             fetchGuestToken();
@@ -69,7 +69,7 @@ public class LoginHelper {
     public void logout(Context context) {
         // Set before the keys are cleared. The next login then finds no saved token and opens the
         // login screen.
-        initialized = true;
+        loggedOutBefore = true;
         PrefsStore.remove(USER_ID_KEY);
         PrefsStore.remove(ACCESS_TOKEN_KEY);
         GoogleSignInClient client = GoogleSignIn.getClient(
@@ -104,7 +104,7 @@ public class LoginHelper {
                     @Override
                     protected void onFailed(int status, String error) {
                         // A rejected saved token falls back to guest login whatever the value of
-                        // initialized.
+                        // loggedOutBefore.
                         fetchGuestToken();
                     }
                 });
@@ -122,8 +122,8 @@ public class LoginHelper {
      */
     public void onTokenReceived(LoginResponse loginResponse) {
         AccessToken accessToken = new AccessToken(loginResponse.getUserId(), loginResponse.getToken());
-        // Same key string as ACCESS_TOKEN_KEY, but written to the separate token store.
-        MemoryCache.getInstance().put("_access_token", accessToken);
+        // Same key as in prefs, but written to the separate token store.
+        MemoryCache.getInstance().put(ACCESS_TOKEN_KEY, accessToken);
         PrefsStore.put(USER_ID_KEY, loginResponse.getUserId());
         PrefsStore.put(ACCESS_TOKEN_KEY, loginResponse.getToken());
         if (callback != null) {
