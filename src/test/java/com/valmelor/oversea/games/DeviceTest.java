@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CompletableFuture;
 
-/** J18 to J22: vibration, advertising id, share, in-app review and the SDK settings. */
+/** Vibration, advertising id, share, in-app review and the SDK settings. */
 @RunWith(AppRunner.class)
 public class DeviceTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J4: the login screen that a login after sign-out opens. */
+/** The login screen that a login after sign-out opens. */
 @RunWith(AppRunner.class)
 public class LoginScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** J9 and J10: role reports reach the backend; events reach analytics once an account has logged in. */
+/** Role reports reach the backend; events reach analytics once an account has logged in. */
 @RunWith(AppRunner.class)
 public class RoleAndEventTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** J2: the game signs in; a guest account first, then the saved token. */
+/** The game signs in; a guest account first, then the saved token. */
 @RunWith(AppRunner.class)
 public class SignInTest {
 

@@ -15,7 +15,7 @@ import com.valmelor.oversea.games.store.PrefsStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J3 and J23: signing out clears the tokens and stops play-time tracking; the next login opens the login screen. */
+/** Signing out clears the tokens and stops play-time tracking; the next login opens the login screen. */
 @RunWith(AppRunner.class)
 public class SignOutTest {
 

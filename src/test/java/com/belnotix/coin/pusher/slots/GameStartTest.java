@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** J1: the app starts as Android starts it. */
+/** The app starts as Android starts it. */
 @RunWith(AppRunner.class)
 public class GameStartTest {
 

@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 import backend.BackendServer;
 
 /**
- * J11 to J15 through AndroidPlatformChannel as the game calls it, for the ad network that the
- * backend names; each network's test class runs them.
+ * Rewarded videos, interstitials, banners, ad reports and revenue through AndroidPlatformChannel
+ * as the game calls it, for the ad network that the backend names; each network's test class runs
+ * them.
  */
 @RunWith(AppRunner.class)
 public abstract class AdNetworkTest {

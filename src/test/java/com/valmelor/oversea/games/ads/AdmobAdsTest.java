@@ -6,7 +6,7 @@ import com.valmelor.oversea.games.AndroidPlatformChannel;
 
 import org.junit.Test;
 
-/** The ad jobs with Admob. */
+/** The ads with Admob. */
 public class AdmobAdsTest extends AdNetworkTest {
 
     @Override

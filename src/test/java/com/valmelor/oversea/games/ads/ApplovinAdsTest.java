@@ -2,7 +2,7 @@ package com.valmelor.oversea.games.ads;
 
 import com.applovin.sdk.AppLovinStandIn;
 
-/** The ad jobs with Applovin. */
+/** The ads with Applovin. */
 public class ApplovinAdsTest extends AdNetworkTest {
 
     @Override

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
-/** J16: consent is asked before the ad config, and the privacy options can be shown. */
+/** Consent is asked before the ad config, and the privacy options can be shown. */
 @RunWith(AppRunner.class)
 public class ConsentTest {
 

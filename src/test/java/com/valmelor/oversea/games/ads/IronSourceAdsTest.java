@@ -9,7 +9,7 @@ import com.valmelor.oversea.games.AndroidPlatformChannel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** The ad jobs with IronSource, and J17: the game's pause and resume reach IronSource. */
+/** The ads with IronSource, and the game's pause and resume reach IronSource. */
 public class IronSourceAdsTest extends AdNetworkTest {
 
     @Override

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
-/** J5 to J8: purchases through the backend's orders and verification, recovery and prices. */
+/** Purchases through the backend's orders and verification, recovery and prices. */
 @RunWith(AppRunner.class)
 public class PurchaseTest {
 
