@@ -64,8 +64,7 @@ public class GooglePlays {
         try {
             JSONArray jsonArray = new JSONArray(productIds);
             for (int i = 0, count = jsonArray.length(); i < count; i++) {
-                String productId = jsonArray.getString(i);
-                productIdList.add(productId);
+                productIdList.add(jsonArray.getString(i));
             }
         } catch (JSONException e) {
             Log.e(TAG, "queryProductDetails: JSON格式错误", e);

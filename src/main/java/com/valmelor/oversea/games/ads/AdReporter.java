@@ -27,40 +27,33 @@ public final class AdReporter {
      * written. Changing them changes what the server receives.
      */
     public static void requestBanner(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().requestAd("banner", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().requestAd("banner", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     public static void reportBanner(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().reportAd("banner", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().reportAd("banner", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     public static void requestInterstitial(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().requestAd("InterstitialAd", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().requestAd("InterstitialAd", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     public static void reportInterstitial(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().reportAd("InterstitialAd", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().reportAd("InterstitialAd", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     public static void requestRewardVideo(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().requestAd("rewardVideo", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().requestAd("rewardVideo", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     public static void reportRewardVideo(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().reportAd("rewardVideo", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().reportAd("rewardVideo", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 
     /**
      * Sends the reward-video type through reportReward rather than reportAd.
      */
     public static void reportRewardVideoReward(AdNetwork adNetwork) {
-        Call<AdResponse> call = AdApiProvider.getApi().reportReward("rewardVideo", adNetwork.getId());
-        call.enqueue(NOOP_CALLBACK);
+        AdApiProvider.getApi().reportReward("rewardVideo", adNetwork.getId()).enqueue(NOOP_CALLBACK);
     }
 }

@@ -124,8 +124,7 @@ public abstract class BasePurchaseFlow implements PurchasesUpdatedListener {
             // started to send the owned purchase to the backend. It uses the application context
             // so the checker does not hold on to the Activity.
             if (code == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                UnconsumedPurchaseChecker checker = UnconsumedPurchaseChecker.create(activity.getApplicationContext());
-                checker.connect();
+                UnconsumedPurchaseChecker.create(activity.getApplicationContext()).connect();
             }
         }
     }

@@ -21,8 +21,7 @@ public class PurchaseFacade {
      * @param context 上下文
      */
     public static void recoverUnconsumed(Context context) {
-        UnconsumedPurchaseChecker checker = UnconsumedPurchaseChecker.create(context);
-        checker.connect();
+        UnconsumedPurchaseChecker.create(context).connect();
     }
 
     /**
@@ -36,12 +35,10 @@ public class PurchaseFacade {
         // Any SKU type other than INAPP is treated as a subscription.
         if (params.getSkuType() == PurchaseParams.SkuType.INAPP) {
             // 一次性商品
-            InAppPurchase inAppPurchase = InAppPurchase.create(activity, params, callback);
-            inAppPurchase.start();
+            InAppPurchase.create(activity, params, callback).start();
         } else {
             // 订阅商品
-            SubscriptionPurchase purchase = SubscriptionPurchase.create(activity, params, callback);
-            purchase.start();
+            SubscriptionPurchase.create(activity, params, callback).start();
         }
     }
 
